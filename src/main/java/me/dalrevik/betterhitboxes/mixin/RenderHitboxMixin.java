@@ -47,8 +47,8 @@ public class RenderHitboxMixin {
 				// This is the same lower bound the EYE box uses below. A box starting exactly
 				// there is skipped so it isn't also drawn in the BOX colour. The match is exact
 				// float equality.
-				float j = state.field_53331 - 0.01f;
-				if (entityHitbox.comp_3850() == j) {
+				float eyeMinY = state.field_53331 - 0.01f;
+				if (entityHitbox.comp_3850() == eyeMinY) {
 					continue;
 				}
 
@@ -65,11 +65,11 @@ public class RenderHitboxMixin {
 		if (Main.hitboxEnabled(state.field_58171, HitboxType.EYE, isSelf(state))) {
 			Color c = Main.hitboxColor(state.field_58171, HitboxType.EYE, isSelf(state));
 
-			float j = state.field_53331 - 0.01f;
-			float k = state.field_53331 + 0.01f;
+			float eyeMinY = state.field_53331 - 0.01f;
+			float eyeMaxY = state.field_53331 + 0.01f;
 			// The box is centred on x/z and 0.02 tall around field_53331. For example, field_53329
 			// = 0.6 spans -0.3 to 0.3.
-			class_9974.method_62292(matrices, vertexConsumer, -state.field_53329 / 2.0, j, -state.field_53329 / 2.0, state.field_53329 / 2.0, k, state.field_53329 / 2.0, c.getRed() / 255f, c.getGreen() / 255f, c.getBlue() / 255f, c.getAlpha() / 255f);
+			class_9974.method_62292(matrices, vertexConsumer, -state.field_53329 / 2.0, eyeMinY, -state.field_53329 / 2.0, state.field_53329 / 2.0, eyeMaxY, state.field_53329 / 2.0, c.getRed() / 255f, c.getGreen() / 255f, c.getBlue() / 255f, c.getAlpha() / 255f);
 		}
 
 		if (Main.hitboxEnabled(state.field_58171, HitboxType.LOOK, isSelf(state))) {
